@@ -1,0 +1,8 @@
+package com.cocos.game.sdk;
+
+/**
+ * One-method callback, called when the awaited step succeeds.
+ */
+public interface PrivacyResult {
+    void success();
+}
