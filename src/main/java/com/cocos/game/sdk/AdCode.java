@@ -5,7 +5,7 @@ package com.cocos.game.sdk;
  */
 public class AdCode {
     /**
-     * Codes default to empty; Msg fills appid, banner, interaction and splash codes.
+     * Codes default to empty; Msg fills appid, banner, interaction, reward and splash codes.
      */
     public static String appid = "YOUR_APP_ID";
     public static String banner_code ="" ;

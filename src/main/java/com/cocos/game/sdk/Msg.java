@@ -9,8 +9,8 @@ import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
 /**
- * Static entry points for the ad features. Banner, splash and interaction calls do nothing until
- * TTAdManagerHolder is initialized.
+ * Static entry points for the ad features. Banner, splash, interaction and reward calls do nothing
+ * until TTAdManagerHolder is initialized.
  */
 public class Msg {
     private static final String TAG = "sdk_Msg";
@@ -60,12 +60,21 @@ public class Msg {
     }
 
     public static void preloadRewardVideo(String codeId) {
-        // Reports a completed reward straight away, without loading any ad.
-        CocosJavascriptJavaBridge.evalString("window.onRewardVideoComplate(true)");
+        if (!TTAdManagerHolder.isInit) {
+            return;
+        }
+        Log.d(TAG, "preloadRewardVideo: " + codeId);
+        // Loads and caches the ad; window.onRewardVideoLoadended() follows once it is cached.
+        AdCode.rewardl_code = codeId;
+        RewardVideoActivity.preload();
     }
 
     public static void showRewardVideo() {
-        CocosJavascriptJavaBridge.evalString("window.onRewardVideoComplate(true)");
+        if (!TTAdManagerHolder.isInit) {
+            return;
+        }
+        Log.d(TAG, "showRewardVideo");
+        AppActivity.instance.startActivity(new Intent(AppActivity.instance, RewardVideoActivity.class));
     }
 
     public static void showInteractionExpress(String codeId) {
