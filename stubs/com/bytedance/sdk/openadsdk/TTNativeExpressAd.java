@@ -17,7 +17,7 @@ public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot adSlot;
     private ExpressAdInteractionListener listener;
-    private boolean rendered = false;
+    private TextView view;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.context = context;
@@ -50,26 +50,24 @@ public class TTNativeExpressAd {
     }
 
     /**
-     * Reports onRenderSuccess once per ad, on the main thread; later calls do nothing.
+     * Reports onRenderSuccess on the main thread for each call, always with the ad's one view.
      */
     public void render() {
-        if (rendered) {
-            return;
-        }
-        rendered = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 float width = adSlot.acceptedWidth;
                 float height = adSlot.acceptedHeight > 0 ? adSlot.acceptedHeight : 50;
-                float density = context.getResources().getDisplayMetrics().density;
-                TextView view = new TextView(context);
-                view.setText("AD");
-                view.setTextColor(Color.WHITE);
-                view.setGravity(Gravity.CENTER);
-                view.setBackgroundColor(Color.rgb(30, 90, 200));
-                view.setMinimumWidth(Math.round(width * density));
-                view.setMinimumHeight(Math.round(height * density));
+                if (view == null) {
+                    float density = context.getResources().getDisplayMetrics().density;
+                    view = new TextView(context);
+                    view.setText("AD");
+                    view.setTextColor(Color.WHITE);
+                    view.setGravity(Gravity.CENTER);
+                    view.setBackgroundColor(Color.rgb(30, 90, 200));
+                    view.setMinimumWidth(Math.round(width * density));
+                    view.setMinimumHeight(Math.round(height * density));
+                }
                 listener.onRenderSuccess(view, width, height);
             }
         });

@@ -232,10 +232,11 @@ public class BannerLayer {
                         bannerView.setVisibility(View.VISIBLE);
                     }
                 });
+            } else {
+                // Rendering leads to onRenderSuccess, which adds the view to the container and
+                // shows it, so it runs only until a view has been added.
+                mTTAd.render();
             }
-            // Rendering leads to onRenderSuccess, which adds the view to the container and shows
-            // it.
-            mTTAd.render();
         }
     }
 }

@@ -497,10 +497,9 @@ public class Privacy {
                 "\n" +
                 "\n" +
                 " ");
-        // Cancelable means the back key or a touch outside closes the dialog with neither listener
-        // running. No callback fires, nothing is written, and since the flag is still true the
-        // dialog appears again on the next call.
-        builder.setCancelable(true);
+        // Not cancelable, so the back key or a touch outside leaves the dialog up: startup waits
+        // for one of the two buttons.
+        builder.setCancelable(false);
         builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -49,12 +49,12 @@ public class RewardVideoActivity extends Activity {
                 if (code == 40021) {
                     return;
                 }
-                timer = new Timer();
 
-                // At most three retries, delayed 60 s, 90 s and 120 s as reloadNum climbs.
+                // At most three retries in a row, delayed 60 s, 90 s and 120 s as reloadNum climbs.
                 if (++reloadNum > 3) {
                     return;
                 }
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -85,6 +85,8 @@ public class RewardVideoActivity extends Activity {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.d(TAG, "onRewardVideoAdLoad...");
+                // A loaded ad ends the run of errors, so later errors are retried again.
+                reloadNum = 0;
                 R_mttRewardVideoAd = ad;
 
                 R_mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {

@@ -48,10 +48,11 @@ public class PrivacyTest {
     }
 
     @Test
-    public void refuseEndsTheProcessAndCancelRunsNothing() {
+    public void refuseEndsTheProcessAndBackLeavesTheDialogUp() {
         Game.launch();
-        Game.dialog().cancel();
+        Game.dialog().onBackPressed();
         Game.idle();
+        assertTrue(Game.dialog().isShowing());
         assertFalse(Msg.privacyIsFinished);
         assertFalse(prefs().contains("isFirstStart"));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.cocos.game.AppActivity;
 
 import org.junit.Test;
@@ -58,12 +59,21 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void loadErrorsRetryButNeverAfter40021() {
-        Game.started();
+    public void loadErrorsRetryButNeverAfter40021AndALoadedAdRestartsTheCount() {
+        AppActivity game = Game.started();
         RewardVideoActivity.mTTAdNative = Game.failing(40021);
         RewardVideoActivity.loadRewardVideo("reward-1");
         assertEquals(0, RewardVideoActivity.reloadNum);
 
+        RewardVideoActivity.mTTAdNative = Game.failing(40001);
+        RewardVideoActivity.loadRewardVideo("reward-1");
+        assertEquals(1, RewardVideoActivity.reloadNum);
+        RewardVideoActivity.timer.cancel();
+
+        RewardVideoActivity.reloadNum = 3;
+        RewardVideoActivity.mTTAdNative = new TTAdNative(game);
+        RewardVideoActivity.loadRewardVideo("reward-1");
+        Game.idle();
         RewardVideoActivity.mTTAdNative = Game.failing(40001);
         RewardVideoActivity.loadRewardVideo("reward-1");
         assertEquals(1, RewardVideoActivity.reloadNum);
