@@ -1,6 +1,7 @@
 package com.cocos.game.sdk;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -12,8 +13,6 @@ import com.cocos.game.AppActivity;
  * and only agreement reaches PrivacyResult.success().
  */
 public class Privacy {
-    private static final int MODE_PRIVATE = 1;
-
     private static Boolean isFirstStart = false;
 
     /**
@@ -23,10 +22,10 @@ public class Privacy {
      * from the agree button. Refusing or cancelling never fires it.
      */
     public static void show(final PrivacyResult callback) {
-        // Mode 0 opens the file private to the app. The file name "base" and the key
+        // MODE_PRIVATE opens the file private to the app. The file name "base" and the key
         // "isFirstStart" must stay the same as in the agree handler. Renaming either makes
         // existing users see the dialog again, because a missing key reads as true.
-        SharedPreferences preferences = AppActivity.instance.getSharedPreferences("base", 0);
+        SharedPreferences preferences = AppActivity.instance.getSharedPreferences("base", Context.MODE_PRIVATE);
 
         // The default of true makes a fresh install, or one with cleared app data, count as not
         // yet agreed. The field is overwritten on every call, so it only reflects the most recent
