@@ -62,7 +62,7 @@ public class BannerLayer {
             }
 
             @Override
-            public void onRenderSuccess(final View bannerView, float width, float v1) {
+            public void onRenderSuccess(final View bannerView, float width, float height) {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Pixels per dp, used to turn the dp margin into pixels.
                 float pScale = UIUtils.getScreenWidth(AppActivity.instance) / UIUtils.getScreenWidthDp(AppActivity.instance);

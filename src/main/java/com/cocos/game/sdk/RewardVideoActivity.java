@@ -148,7 +148,7 @@ public class RewardVideoActivity extends Activity {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     }
 
                     @Override
